@@ -90,9 +90,9 @@ public class PanelFormulario extends JPanel {
 
     private boolean guardarDatos(String nombre, int edad, String email, String contrasena) {
         // Conexión a la base de datos Oracle
-        String url = "jdbc:oracle:thin:@localhost:1521:xe";
-        String user = "system";
-        String password = "<db-password>";
+        String url = System.getProperty("db.url", "jdbc:oracle:thin:@localhost:1521:xe");
+        String user = System.getProperty("db.user", "system");
+        String password = System.getProperty("db.password", "<db-password>");
 
         // Sentencia SQL para insertar datos en la tabla CreacionC
         String insertSQL = "INSERT INTO CreacionC (nombre, edad, email, contraseña) VALUES (?, ?, ?, ?)";

@@ -69,9 +69,9 @@ public class PanelLogin extends JPanel {
 
     private void guardarDatos(String nombreUsuario, String contrasena) {
         // Conexión a la base de datos Oracle
-        String url = "jdbc:oracle:thin:@localhost:1521:xe";
-        String user = "system";
-        String password = "<db-password>";
+        String url = System.getProperty("db.url", "jdbc:oracle:thin:@localhost:1521:xe");
+        String user = System.getProperty("db.user", "system");
+        String password = System.getProperty("db.password", "<db-password>");
 
         // Sentencia SQL para insertar datos en la tabla Usuarios
         String insertSQL = "INSERT INTO Usuarios (nombre, contrasena) VALUES (?, ?)";
