@@ -69,7 +69,14 @@ public class PanelFormulario extends JPanel {
         botonEnviar.addActionListener(e -> {
             // Obtiene los datos insertados en los campos de texto
             String nombre = campoNombre.getText();
-            int edad = Integer.parseInt(campoEdad.getText());
+            int edad;
+            try {
+                edad = Integer.parseInt(campoEdad.getText());
+            } catch (NumberFormatException ex) {
+                // Mensaje de error si la edad no es un número
+                mostrarMensajeError();
+                return;
+            }
             String email = campoEmail.getText();
             String contrasena = campoContrasena.getText();
 
@@ -104,7 +111,7 @@ public class PanelFormulario extends JPanel {
             pstmt.setString(1, nombre);
             pstmt.setInt(2, edad);
             pstmt.setString(3, email);
-            pstmt.setString(4, contrasena);
+            pstmt.setString(4, ResumenContrasena.resumir(contrasena));
 
             // Ejecuta la sentencia SQL para insertar los datos
             pstmt.executeUpdate();

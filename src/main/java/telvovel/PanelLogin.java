@@ -85,7 +85,7 @@ public class PanelLogin extends JPanel {
 
                 // Establece los valores a insertar en la sentencia SQL
                 pstmt.setString(1, nombreUsuario);
-                pstmt.setString(2, contrasena);
+                pstmt.setString(2, ResumenContrasena.resumir(contrasena));
 
                 // Ejecuta la sentencia SQL para insertar los datos
                 pstmt.executeUpdate();

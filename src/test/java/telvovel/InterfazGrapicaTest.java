@@ -12,6 +12,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -60,19 +61,24 @@ class InterfazGrapicaTest {
         login.getCampoContrasena().setText("clave1");
 
         assertEquals("Datos guardados correctamente.", pulsar(login.getBotonIngresar()));
-        assertEquals(List.of("ana", "clave1"), leerFila("SELECT nombre, contrasena FROM Usuarios"));
+        List<Object> fila = leerFila("SELECT nombre, contrasena FROM Usuarios");
+        assertEquals("ana", fila.get(0));
+        assertEsResumen("clave1", fila.get(1));
     }
 
     @Test
     void enviarGuardaElRegistro() throws Exception {
         System.setProperty("db.url", URL_PRUEBA);
         PanelFormulario formulario = buscar(ventana, PanelFormulario.class).get(0);
-        rellenar(formulario, "luis", "30", "luis@correo.es", "secreta");
+        rellenar(formulario, "luis", "", "luis@correo.es", "secreta");
+        assertEquals("Error al insertar los datos.", pulsar(buscar(formulario, JButton.class).get(0)));
 
+        rellenar(formulario, "luis", "30");
         assertEquals("Los datos se han insertado correctamente.", pulsar(buscar(formulario, JButton.class).get(0)));
         List<Object> fila = leerFila("SELECT nombre, edad, email, contraseña FROM CreacionC");
         assertEquals(30, ((Number) fila.get(1)).intValue());
-        assertEquals(List.of("luis", "luis@correo.es", "secreta"), List.of(fila.get(0), fila.get(2), fila.get(3)));
+        assertEquals(List.of("luis", "luis@correo.es"), List.of(fila.get(0), fila.get(2)));
+        assertEsResumen("secreta", fila.get(3));
     }
 
     @Test
@@ -85,6 +91,12 @@ class InterfazGrapicaTest {
 
         assertEquals("Error al guardar los datos.", pulsar(login.getBotonIngresar()));
         assertEquals("Error al insertar los datos.", pulsar(buscar(formulario, JButton.class).get(0)));
+    }
+
+    // Lo guardado es el resumen con sal de la contraseña, no la contraseña en claro
+    private void assertEsResumen(String contrasena, Object guardado) {
+        byte[] sal = Base64.getDecoder().decode(String.valueOf(guardado).split(":")[0]);
+        assertEquals(ResumenContrasena.resumir(contrasena, sal), guardado);
     }
 
     private void rellenar(Container panel, String... valores) {
